@@ -597,8 +597,7 @@ public class NodeComponent extends LWComponent
     if (node==null)
       return false;
 
-    // In create mode, a missing cache reports every node as collapsed, but once the cache exists
-    // an unknown node reports as expanded.
+    // In create mode, a node reports the state cached for it, and collapsed without one.
     if (isCreateMode())
     {
       if (_expansionCache==null)
@@ -606,11 +605,7 @@ public class NodeComponent extends LWComponent
         return false;
       }
       Object whether = _expansionCache.get(node);
-      // A node without a remembered expansion state is reported as expanded.
-      if (whether==null)
-      {
-        return true;
-      }
+      // A node without a remembered expansion state is reported as collapsed.
       return Boolean.TRUE.equals(whether);
     }
     else
