@@ -2,14 +2,16 @@ package oracle.bali.dbUI.graph;
 
 import static org.junit.Assert.*;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -31,6 +33,7 @@ import oracle.ewt.grid.hGrid.HDataObject;
 import oracle.ewt.header.AccessibleHeader;
 import oracle.ewt.header.Header;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -116,6 +119,19 @@ public class NodeComponentTest
   List<ActionEvent> actions = new ArrayList<ActionEvent>();
   ActionListener actionListener = e -> actions.add(e);
 
+  // headless, no component holds the focus: key and focus events go straight to their source
+  @BeforeClass
+  public static void deliverEventsToSource()
+  {
+    KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager()
+    {
+      public boolean dispatchEvent(AWTEvent e)
+      {
+        return false;
+      }
+    });
+  }
+
   @Before
   public void setUp()
   {
@@ -149,10 +165,20 @@ public class NodeComponentTest
   }
 
   // a mouse event on the middle of a row of the grid, at x
-  void mouse(int id, int row, int x, int modifiers, int clicks)
+  MouseEvent at(int id, int row, int x, int modifiers, int clicks)
   {
     int y = grid.getRowPosition(row)+grid.getCanvasOrigin().y+grid.getRowHeight(row)/2;
-    grid.dispatchEvent(new MouseEvent(grid, id, 0, modifiers, x, y, clicks, false));
+    return new MouseEvent(grid, id, 0, modifiers, x, y, clicks, false);
+  }
+
+  void mouse(int id, int row, int x, int modifiers, int clicks)
+  {
+    grid.dispatchEvent(at(id, row, x, modifiers, clicks));
+  }
+
+  void key(Component c, int modifiers, int code)
+  {
+    c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
   }
 
   void click(int row)
@@ -289,5 +315,180 @@ public class NodeComponentTest
     nc.removeActionListener(actionListener);
     mouse(MouseEvent.MOUSE_CLICKED, 1, 100, InputEvent.BUTTON1_MASK, 1);
     assertEquals(2, actions.size());
+  }
+
+  @Test
+  public void locatesPorts()
+  {
+    layOut(300, 200);
+    int h = grid.getDefaultRowHeight();
+    assertEquals(10+h+h/2, nc.getPortLocation(name));
+    assertSame(name, nc.getPortAt(10+h+1));
+    assertEquals(1, nc.getPortIndex(name));
+    assertNull(nc.getPortAt(5));
+    assertNull(nc.getPortAt(10+4*h+1));
+    events.clear();
+    layOut(300, 150);
+    assertNotNull(last(NodeComponent.PROPERTY_PORT_LOCATION));
+  }
+
+  @Test
+  public void sortsByHeaderAndByColumn()
+  {
+    layOut(300, 200);
+    nc.setNodeExpanded(addr, true);
+    nc.setPortSelected(city, true);
+    Header header = nc.getSpreadTable().getColumnHeader();
+    int x = grid.getColumnPosition(NodeComponent.COLUMN_NAME)+5;
+    header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, x, 5, 1, false));
+    assertEquals(List.of("ADDR", "CITY", "ZIP", "HIRED", "ID", "NAME"), rows());
+    assertEquals(NodeComponent.COLUMN_NAME, nc.getSortedColumn());
+    assertTrue(nc.isSortAscending());
+    assertEquals(NodeComponent.COLUMN_NAME, last(NodeComponent.PROPERTY_SORTED_COLUMN).getNewValue());
+    assertSame(city, nc.getSelectedPort(0));
+
+    key(header, 0, KeyEvent.VK_ENTER);
+    assertEquals(List.of("NAME", "ID", "HIRED", "ADDR", "ZIP", "CITY"), rows());
+    assertFalse(nc.isSortAscending());
+    nc.setSortedColumn(NodeComponent.COLUMN_KEY, false);
+    assertEquals("ID", rows().get(0));
+    nc.setSortedColumn(NodeComponent.COLUMN_DATATYPE, true);
+    assertEquals(List.of("ADDR", "ZIP", "CITY", "ID", "NAME", "HIRED"), rows());
+  }
+
+  @Test
+  public void paintsDropTargetAndAutoScrolls() throws Exception
+  {
+    nc.setNodeExpanded(addr, true);
+    int h = grid.getDefaultRowHeight();
+    layOut(300, 10+2*h+h/2);
+    nc.setDropTargetPort(hired);
+    assertSame(hired, nc.getDropTargetPort());
+    Appearance drop = grid.getAppearanceManager().getCellPaintingAppearance(NodeComponent.COLUMN_NAME, 2);
+    assertEquals(Color.white, drop.getForeground());
+    assertEquals(Color.darkGray, drop.getBackground());
+    for (int i=0; i<100 && grid.getCanvasOrigin().y==0; i++)
+      Thread.sleep(10);
+    assertTrue(grid.getCanvasOrigin().y<0);
+    SwingUtilities.invokeAndWait(() -> nc.setDropTargetPort(null));
+    int y = grid.getCanvasOrigin().y;
+    Thread.sleep(300);
+    assertEquals(y, grid.getCanvasOrigin().y);
+  }
+
+  @Test
+  public void paintsProvidedAppearance()
+  {
+    Appearance mine = new Appearance(Color.red, Color.blue, null, null, null);
+    nc.setPortAppearanceProvider((port, appearance) -> port==name ? mine : appearance);
+    assertSame(mine, grid.getAppearanceManager().getCellPaintingAppearance(NodeComponent.COLUMN_KEY, 1));
+    assertNotSame(mine, grid.getAppearanceManager().getCellPaintingAppearance(NodeComponent.COLUMN_KEY, 0));
+  }
+
+  @Test
+  public void repaintsForGraphAndShowsItsMenu()
+  {
+    int[] repaints = {0};
+    nc = new NodeComponent(node, null)
+    {
+      public void repaint(long time, int x, int y, int width, int height)
+      {
+        repaints[0]++;
+      }
+    };
+    grid = nc.getSpreadTable().getGrid();
+    nc.setGraph(new TGraph());
+    nc.setGraph(graph);
+    int before = repaints[0];
+    graph.support.firePropertyChange("edgeCount", 0, 1);
+    assertEquals(before+1, repaints[0]);
+
+    layOut(300, 200);
+    nc.setPortSelected(id, true);
+    mouse(MouseEvent.MOUSE_PRESSED, 2, 100, InputEvent.BUTTON3_MASK, 1);
+    mouse(MouseEvent.MOUSE_RELEASED, 2, 100, InputEvent.BUTTON3_MASK, 1);
+    assertArrayEquals(new Port[]{hired}, nc.getSelectedPorts());
+    assertSame(hired, graph.menu);
+    assertSame(nc, graph.menuComponent);
+    assertEquals(SwingUtilities.convertPoint(grid, at(0, 2, 100, 0, 0).getPoint(), nc), graph.menuPoint);
+    graph.menu = null;
+    key(grid, InputEvent.SHIFT_MASK, KeyEvent.VK_F10);
+    assertSame(hired, graph.menu);
+  }
+
+  @Test
+  public void dropsRemovedPortsRow()
+  {
+    nc.setPortSelected(addr, true);
+    node.remove(name);
+    assertEquals(List.of("ID", "HIRED", "ADDR"), rows());
+    assertSame(addr, nc.getSelectedPort(0));
+    nc.setPortSelected(hired, true);
+    node.remove(hired);
+    assertEquals(List.of("ID", "ADDR"), rows());
+    assertEquals(0, nc.getSelectedPortCount());
+    PropertyChangeEvent removed = last(NodeComponent.PROPERTY_PORT_SELECTION_COUNT);
+    assertSame(hired, removed.getOldValue());
+    assertNull(removed.getNewValue());
+  }
+
+  @Test
+  public void scrollBarScrollsRows()
+  {
+    nc.setNodeExpanded(addr, true);
+    int h = grid.getDefaultRowHeight();
+    layOut(300, 10+3*h);
+    JScrollBar bar = (JScrollBar)((Container)nc.getComponent(0)).getComponent(1);
+    events.clear();
+    bar.setValue(h);
+    assertEquals(-h, grid.getCanvasOrigin().y);
+    assertSame(name, nc.getPortAt(10+1));
+    assertNotNull(last(NodeComponent.PROPERTY_PORT_LOCATION));
+  }
+
+  @Test
+  public void focusComesBackToSavedCell()
+  {
+    grid.requestFocus(NodeComponent.COLUMN_KEY, 2, null);
+    assertEquals(NodeComponent.COLUMN_NAME, grid.getFocusCell().column);
+    grid.dispatchEvent(new FocusEvent(grid, FocusEvent.FOCUS_LOST));
+    grid.requestFocus(NodeComponent.COLUMN_NAME, 0, null);
+    grid.dispatchEvent(new FocusEvent(grid, FocusEvent.FOCUS_GAINED));
+    assertEquals(2, grid.getFocusCell().row);
+  }
+
+  @Test
+  public void disabledIgnoresInput()
+  {
+    layOut(300, 200);
+    nc.setEnabled(false);
+    assertFalse(grid.isEnabled());
+    click(1);
+    mouse(MouseEvent.MOUSE_CLICKED, 1, 100, InputEvent.BUTTON1_MASK, 1);
+    mouse(MouseEvent.MOUSE_PRESSED, 2, 100, InputEvent.BUTTON3_MASK, 1);
+    assertEquals(0, nc.getSelectedPortCount());
+    assertEquals(0, actions.size());
+  }
+
+  @Test
+  public void namesColumnsAndRowsFromBundle()
+  {
+    ResourceBundle bundle = ResourceBundle.getBundle("oracle.bali.dbUI.resource.GraphBundle");
+    AccessibleHeader header =
+      (AccessibleHeader)nc.getSpreadTable().getColumnHeader().getAccessibleContext();
+    assertEquals(bundle.getString("NODECOMPONENT.KEY"), header.getAccessibleName(NodeComponent.COLUMN_KEY));
+    assertEquals(bundle.getString("NODECOMPONENT.DATATYPE_DESC"),
+                 header.getAccessibleDescription(NodeComponent.COLUMN_DATATYPE));
+    grid.requestFocus(NodeComponent.COLUMN_NAME, 0, null);
+    assertEquals(MessageFormat.format(bundle.getString("NODECOMPONENT.P"), "ID", "Integer"),
+                 grid.getAccessibleContext().getAccessibleName());
+  }
+
+  @Test
+  public void tipsNamePortUnderMouse()
+  {
+    layOut(300, 200);
+    assertEquals("NAME", grid.getToolTipText(at(MouseEvent.MOUSE_MOVED, 1, 50, 0, 0)));
+    assertNull(grid.getToolTipText(at(MouseEvent.MOUSE_MOVED, 5, 50, 0, 0)));
   }
 }
