@@ -2,8 +2,6 @@
 // focused cell.
 package oracle.ewt.grid;
 
-import javax.accessibility.AccessibleRole;
-
 import oracle.ewt.access.AccessibleComponentImpl;
 
 public class AccessibleGrid extends AccessibleComponentImpl
@@ -17,11 +15,6 @@ public class AccessibleGrid extends AccessibleComponentImpl
   public Grid getGrid()
   {
     return _grid;
-  }
-
-  public AccessibleRole getAccessibleRole()
-  {
-    return AccessibleRole.TABLE;
   }
 
   public String getAccessibleName()

@@ -32,17 +32,14 @@ public class LWComponent extends EwtComponent
   public void setToolTipValue(Object value)
   {
     _toolTipValue = value;
-    if (value==null)
-      ToolTipManager.sharedInstance().unregisterComponent(this);
-    else
-      ToolTipManager.sharedInstance().registerComponent(this);
+    ToolTipManager.sharedInstance().registerComponent(this);
   }
 
   public String getToolTipText(MouseEvent event)
   {
     if (_toolTipValue instanceof ToolTipValue)
       return ((ToolTipValue)_toolTipValue).getToolTipText(this, event.getX(), event.getY());
-    return _toolTipValue==null ? null : _toolTipValue.toString();
+    return null;
   }
 
   // repaints asked for while frozen are held, and made once when the last freeze ends
@@ -71,11 +68,6 @@ public class LWComponent extends EwtComponent
   public UIDefaults getUIDefaults()
   {
     return _sDEFAULTS;
-  }
-
-  public AccessibleContext getAccessibleContext()
-  {
-    return accessibleContext;
   }
 
   public void setAccessibleContext(AccessibleContext context)
