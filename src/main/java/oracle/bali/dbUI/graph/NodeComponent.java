@@ -638,8 +638,8 @@ public class NodeComponent extends LWComponent
 
   public boolean isSortAscending()
   {
-    // A result of -1 from the sorter means no column is sorted, which is reported as not
-    // ascending.
+    // The sorter keeps each column's next direction, the reverse of its last sort. A result of -1
+    // from the sorter means no column is sorted, which is reported as not ascending.
     int sorted = getSortedColumn();
     return sorted==-1 ? false : !_sorter.getColumnAscending(sorted);
   }
@@ -753,8 +753,9 @@ public class NodeComponent extends LWComponent
 
   void focusGained(FocusEvent e)
   {
-    // Without a saved focus cell and with no rows, no focus request is made.
-    if (_focusCell == null)
+    // Without a saved focus cell within the rows, the first row is focused; with no rows, no focus
+    // request is made.
+    if (_focusCell == null || _focusCell.row>=_getGrid().getRowCount())
     {
       if (_getGrid().getRowCount()>0)
       {
@@ -1361,7 +1362,7 @@ public class NodeComponent extends LWComponent
       {
         ResourceBundle bundle = ResourceBundle.getBundle(_GRAPH_BUNDLE, getLocale());
         Port port = _table.nodeComponent.getPort(row);
-        boolean sourceable = false;
+        boolean sourceable = port.isSourceable();
         TwoDDataSource dataSource = getGrid().getDataSource();
         boolean key = dataSource.getData(COLUMN_KEY, row)!=null;
         Object name = dataSource.getData(COLUMN_NAME, row);
@@ -1423,7 +1424,6 @@ public class NodeComponent extends LWComponent
         if (event.getID()==FocusEvent.FOCUS_GAINED &&
             getFocusCell()!=null &&
             getFocusCell().column!=-1 &&
-            getFocusCell().column!=COLUMN_NAME &&
             // If the currently focused cell is outside the bounds of the rows
             // then focus on the name column at row 0
             getFocusCell().row>=getRowCount())

@@ -480,7 +480,7 @@ public class NodeComponentTest
     assertEquals(bundle.getString("NODECOMPONENT.DATATYPE_DESC"),
                  header.getAccessibleDescription(NodeComponent.COLUMN_DATATYPE));
     grid.requestFocus(NodeComponent.COLUMN_NAME, 0, null);
-    assertEquals(MessageFormat.format(bundle.getString("NODECOMPONENT.P"), "ID", "Integer"),
+    assertEquals(MessageFormat.format(bundle.getString("NODECOMPONENT.S_P"), "ID", "Integer"),
                  grid.getAccessibleContext().getAccessibleName());
   }
 
