@@ -279,8 +279,8 @@ public class NodeComponent extends LWComponent
             while (e.hasMoreElements())
             {
               Node node = (Node)e.nextElement();
-              Object whether = _expansionCache.get(node);
-              source.setNodeExpanded(node, Boolean.TRUE.equals(whether));
+              Object expanded = _expansionCache.get(node);
+              source.setNodeExpanded(node, Boolean.TRUE.equals(expanded));
             }
           }
           _expansionCache.clear();
@@ -498,11 +498,11 @@ public class NodeComponent extends LWComponent
   public Port getPortAt(int y)
   {
     Grid grid = _getGrid();
-    int yy = _getGridOffset();
-    if (y<yy)
+    int offset = _getGridOffset();
+    if (y<offset)
       return null;
-    yy+=((EwtComponent)grid).getCanvasOrigin().y;
-    return getPort(grid.getRowAt(y-yy));
+    offset+=((EwtComponent)grid).getCanvasOrigin().y;
+    return getPort(grid.getRowAt(y-offset));
   }
 
   // return the attribute for the specified row
@@ -604,9 +604,9 @@ public class NodeComponent extends LWComponent
       {
         return false;
       }
-      Object whether = _expansionCache.get(node);
+      Object expanded = _expansionCache.get(node);
       // A node without a remembered expansion state is reported as collapsed.
-      return Boolean.TRUE.equals(whether);
+      return Boolean.TRUE.equals(expanded);
     }
     else
     {
@@ -684,22 +684,22 @@ public class NodeComponent extends LWComponent
   protected void processActionEvent(ActionEvent evt)
   {
     int id = evt.getID();
-    Enumeration enumal;
+    Enumeration listeners;
 
     // Only ACTION_PERFORMED is delivered; with no listeners the event is dropped.
     if (_actionListeners==null)
       return;
     
-    enumal = _actionListeners.getListeners();
-    if (enumal==null)
+    listeners = _actionListeners.getListeners();
+    if (listeners==null)
       return;
 
     switch (id)
     {
     case ActionEvent.ACTION_PERFORMED:
-      for ( ; enumal.hasMoreElements(); )
+      for ( ; listeners.hasMoreElements(); )
       {
-        ActionListener listener = (ActionListener)enumal.nextElement();
+        ActionListener listener = (ActionListener)listeners.nextElement();
         listener.actionPerformed(evt);
       }
       break;
@@ -1439,7 +1439,7 @@ public class NodeComponent extends LWComponent
         return super.requestFocus(NodeComponent.COLUMN_NAME, row, evt);
       } 
 
-      protected void paintFocusCell(PaintContext context1, Graphics g1)
+      protected void paintFocusCell(PaintContext context, Graphics g)
       {
         Cell focusCell = getFocusCell();
         if (getDrawFocusCellHighlite() &&
@@ -1454,9 +1454,9 @@ public class NodeComponent extends LWComponent
           int top     = getRowPosition(focusCell.row) + 1;
           int width   = getColumnWidth(focusCell.column) - 2;
           int height  = getRowHeight(focusCell.row) - 2;
-          PaintContext context = getCellPaintContext(focusCell.column, focusCell.row);
+          PaintContext cellContext = getCellPaintContext(focusCell.column, focusCell.row);
 
-          GridFocusPainter.getPainter().paint(context, g1, left, top, width, height);
+          GridFocusPainter.getPainter().paint(cellContext, g, left, top, width, height);
         }
       }
 
