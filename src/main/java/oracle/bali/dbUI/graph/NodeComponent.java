@@ -34,7 +34,6 @@ import oracle.bali.share.event.ListenerManager;
 import oracle.bali.share.sort.BooleanComparator;
 import oracle.bali.share.sort.Comparator;
 import oracle.bali.share.sort.StringComparator;
-import oracle.ewt.EwtComponent;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.access.AccessibleComponentImpl;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
@@ -185,7 +184,7 @@ public class NodeComponent extends LWComponent
     grid.addRowSelectListener(_listener);
 
     // set the background painter
-    ((LWComponent)grid).setFill(lookAndFeel.getBackgroundPainter(this));
+    grid.setFill(lookAndFeel.getBackgroundPainter(this));
 
     // turn off the grid's auto scrolling; invoked reflectively so that
     // a Grid without this method is tolerated.
@@ -198,13 +197,13 @@ public class NodeComponent extends LWComponent
 
     // set some custom behavior
     grid.setDefaultInputHandler(new Handler(this, null));
-    ((LWComponent)grid).setToolTipValue(new NodeToolTipClient());
+    grid.setToolTipValue(new NodeToolTipClient());
 
     // make the hidden column as short as possible
     _spreadTable.setColumnVisible(_HIDDEN_COLUMN, false);
 
     // don't paint a spreadtable border
-    ((EwtComponent)_spreadTable).setBorderPainter(null);
+    _spreadTable.setBorderPainter(null);
 
     // set the column widths and center the image columns
     FixedAlignmentPainter centeredPainter =
@@ -222,7 +221,7 @@ public class NodeComponent extends LWComponent
     _spreadTable.setColumnWidth(COLUMN_SOURCEABLE, _IMAGE_WIDTH);
     grid.setColumnPainter(COLUMN_SOURCEABLE, centeredPainter);
     // for receiving focus events initiated via tab
-    ((Component)grid).addFocusListener(_listener);
+    grid.addFocusListener(_listener);
 
     // for receiving scroll events
     grid.addScrollListener(_listener);
@@ -242,11 +241,11 @@ public class NodeComponent extends LWComponent
     updateUI(NodeComponent.class);
 
     // in case the laf provides some border-painter, we don't need any
-    ((EwtComponent)getSpreadTable()).setBorderPainter(null);
-    ((EwtComponent)getSpreadTable().getGrid()).setBorderPainter(null);
+    getSpreadTable().setBorderPainter(null);
+    getSpreadTable().getGrid().setBorderPainter(null);
     getSpreadTable().getGrid().setOverlayBorderVisible(false);
     getSpreadTable().getColumnHeader().setFirstEdge(false);
-    ((EwtComponent)getSpreadTable().getColumnHeader()).setBorderPainter(null);
+    getSpreadTable().getColumnHeader().setBorderPainter(null);
   }
 
   /**
@@ -465,7 +464,7 @@ public class NodeComponent extends LWComponent
 
     Grid internalGrid = _getGrid();
     int position = internalGrid.getRowPosition(index)+_getGridOffset();
-    Point scroll = ((EwtComponent)internalGrid).getCanvasOrigin();
+    Point scroll = internalGrid.getCanvasOrigin();
     Dimension size = getSize();
 
     position+=scroll.y;
@@ -501,7 +500,7 @@ public class NodeComponent extends LWComponent
     int offset = _getGridOffset();
     if (y<offset)
       return null;
-    offset+=((EwtComponent)grid).getCanvasOrigin().y;
+    offset+=grid.getCanvasOrigin().y;
     return getPort(grid.getRowAt(y-offset));
   }
 
@@ -657,7 +656,7 @@ public class NodeComponent extends LWComponent
 
   public void requestFocus()
   {
-    ((Component)_getGrid()).requestFocus();
+    _getGrid().requestFocus();
   }
   
   public void setEnabled(boolean enabled)
@@ -714,7 +713,7 @@ public class NodeComponent extends LWComponent
   {
     if (topUI==NodeComponent.class)
     {
-      ((LWComponent)this).updateUI();
+      updateUI();
     }
   }
 
@@ -924,7 +923,7 @@ public class NodeComponent extends LWComponent
     while (c!=this)
     {
       result+=c.getLocation().y;
-      c=(Component)c.getParent();
+      c=c.getParent();
     }
     return result;
   }
@@ -1037,7 +1036,7 @@ public class NodeComponent extends LWComponent
    */
   private Point _translatePoint(Grid grid, int column, int row, int x, int y)
   {
-    Point scrollPos = ((EwtComponent)grid).getCanvasOrigin();
+    Point scrollPos = grid.getCanvasOrigin();
     int deltaX = x;
     int deltaY = y;
 
@@ -1144,7 +1143,7 @@ public class NodeComponent extends LWComponent
     {
       // A popup press first reduces the selection to the pressed row, so the menu shown on release
       // applies to that row alone. The event is consumed and then still passed to super.
-      if (((Component)grid).isEnabled() && _isPopupTrigger(event))
+      if (grid.isEnabled() && _isPopupTrigger(event))
       {
         int[] rows = grid.getGridSelection().getSelectedRows();
         int rowCount = rows==null ? 0 : rows.length;
@@ -1164,7 +1163,7 @@ public class NodeComponent extends LWComponent
 
     public void mouseReleased(MouseEvent event, Grid grid, int column, int row)
     {
-      if (((Component)grid).isEnabled() && _isPopupTrigger(event))
+      if (grid.isEnabled() && _isPopupTrigger(event))
       {
         _nodeComponent._showMenu(grid, column, row, event.getX(), event.getY());
         event.consume();
@@ -1175,7 +1174,7 @@ public class NodeComponent extends LWComponent
     public void keyPressed(KeyEvent event, Grid grid, int column, int row)
     {
       super.keyPressed(event, grid, column, row);
-      if (!event.isConsumed() && ((Component)grid).isEnabled())
+      if (!event.isConsumed() && grid.isEnabled())
       {
         // The modifiers must equal SHIFT_MASK exactly, so Ctrl+Shift+F10 does not open the menu.
         // The menu is anchored at half the grid width and two thirds of the row height. Nothing
@@ -1185,7 +1184,7 @@ public class NodeComponent extends LWComponent
         {
           _nodeComponent._showMenu(grid,
                                    column, row,
-                                   ((Component)grid).getSize().width/2,
+                                   grid.getSize().width/2,
                                    grid.getRowHeight(row)*2/3);
           event.consume();
         }
