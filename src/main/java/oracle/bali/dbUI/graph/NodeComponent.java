@@ -171,10 +171,9 @@ public class NodeComponent extends LWComponent
 
     // One handler serves both keyboard and mouse on the header, so both sort through the same
     // state that getSortedColumn reads.
-    SortInputHandler sh = new SortInputHandler(nodeSource);
-    colHeader.setHeaderKeyHandler(sh);
-    colHeader.setItemInputHandler(sh);
-    _sorter = sh;
+    _sorter = new SortInputHandler(nodeSource);
+    colHeader.setHeaderKeyHandler(_sorter);
+    colHeader.setItemInputHandler(_sorter);
 
     // configure the grid
     Grid grid = _spreadTable.getGrid();
@@ -1244,8 +1243,6 @@ public class NodeComponent extends LWComponent
     public void propertyChange(PropertyChangeEvent event)
     {
       String propName = event.getPropertyName();
-      Object oldValue = event.getOldValue();
-      Object newValue = event.getNewValue();
       // repaint when the graph reports a change in the edge count
       if ("edgeCount".equals(propName))
       {
@@ -1273,7 +1270,8 @@ public class NodeComponent extends LWComponent
     protected Grid createGrid(TwoDDataSource dataSource)
     {
       Grid grid = new _Grid(this, dataSource);
-      AccessibleGrid aGrid = new AGrid(this, grid);
+      // the accessible context attaches itself to the grid
+      new AGrid(this, grid);
       return grid;
     }
 
@@ -1286,7 +1284,8 @@ public class NodeComponent extends LWComponent
           return super.getPaintState() | 4;
         }
       };
-      AccessibleHeader aHeader = new AHeader(this, header);
+      // the accessible context attaches itself to the header
+      new AHeader(this, header);
       return header;
     }
 
@@ -1366,7 +1365,6 @@ public class NodeComponent extends LWComponent
         boolean key = dataSource.getData(COLUMN_KEY, row)!=null;
         Object name = dataSource.getData(COLUMN_NAME, row);
         String portClass;
-        String portKey;
         String display;
 
         if (name instanceof HDataObject)
@@ -1389,7 +1387,6 @@ public class NodeComponent extends LWComponent
             portClass = portClass.substring(pos+1);
         }
 
-        portKey = name+"";
         display = bundle.getString(_getKey(sourceable, key));
         // {0} is the name, unwrapped from HDataObject, and {1} is the type label.
         return (new MessageFormat(display)).format(new Object[]{name, portClass});
@@ -1551,9 +1548,8 @@ public class NodeComponent extends LWComponent
       // The drop appearance is a copy of the grid's default with a dark background and white text.
       _appearance = ((GridUI)grid.getUI()).getDefaultAppearance(grid);
       _dropAppearance = _appearance.copy();
-      Appearance dApp = _dropAppearance;
-      dApp.setBackground(grid.getUIDefaults().getColor(LookAndFeel.DARK_INTENSITY));
-      dApp.setForeground(Color.white);
+      _dropAppearance.setBackground(grid.getUIDefaults().getColor(LookAndFeel.DARK_INTENSITY));
+      _dropAppearance.setForeground(Color.white);
     }
     
      /**
