@@ -506,11 +506,11 @@ public class NodeComponent extends LWComponent
   // return the attribute for the specified row
   public Port getPort(int index)
   {
-    // The Port object of each row is held in data column 0, the hidden column.
+    // The Port object of each row is held in the hidden column.
     TwoDDataSource source = _getGrid().getDataSource();
     if (index<0 || index>=source.getRowCount())
       return null;
-    return (Port)source.getData(0, index);
+    return (Port)source.getData(_HIDDEN_COLUMN, index);
   }
 
   // return the row index for the specified attribute
