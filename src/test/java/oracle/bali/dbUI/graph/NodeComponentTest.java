@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of NodeComponent, driven as its caller drives it, headless.
+ * What NodeComponent does for its caller, driven as the caller drives it, headless.
  */
 public class NodeComponentTest
 {
